@@ -1,0 +1,9 @@
+package org.ixnovia.lib;
+
+/**
+ * An object with an ID.
+ */
+public interface Identifiable {
+
+	String getID();
+}
