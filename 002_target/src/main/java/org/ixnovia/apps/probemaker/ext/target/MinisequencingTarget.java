@@ -178,10 +178,10 @@ public class MinisequencingTarget extends GapFillPadlockTarget implements PlugIn
 			// own sequence.
 			for (int i = 0; i < 2; i++) {
 				MinisequencingTarget vt = new MinisequencingTarget(this);
-				vt.setVariant(variant.getVariantGroup()[i]);
 				String appendage = (i == 0 ? " +" : " -");
 				vt.setID(getID() + "|" + appendage);
 				vt.setName((getName() == null ? getID() : getName()) + appendage);
+				vt.setVariant(variant.getVariantGroup()[i]);
 				l.add(vt);
 			}
 		}

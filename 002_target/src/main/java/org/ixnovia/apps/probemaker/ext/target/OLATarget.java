@@ -195,8 +195,8 @@ public class OLATarget extends AbstractComplexTarget implements SequenceView, Pl
 				);
 			}
 			else if (poly instanceof InDel) {
-				// Mode 0 keeps the inserted bases in the template and mode 1 starts poly.length()
-				// bases later. Any other value is rejected.
+				// Mode 0 keeps the inserted bases in the template. In mode 1 setVariant has already
+				// cut them out, so the template also starts at the target. Any other value is rejected.
 				switch (variantIndex) {
 					case 0:
 						// Insertion
@@ -206,7 +206,7 @@ public class OLATarget extends AbstractComplexTarget implements SequenceView, Pl
 					case 1:
 						// Deletion
 						template = new SimpleSubSequenceTemplate(this, tempID,
-								getType(), getTargetPosition() + poly.length(), length(), getID());
+								getType(), getTargetPosition(), length(), getID());
 						break;
 					default:
 						throw new UnsupportedOperationException("Invalid InDel mode specified");
@@ -357,12 +357,12 @@ public class OLATarget extends AbstractComplexTarget implements SequenceView, Pl
 			Polymorphism poly = polys[polyIndex];
 			for (int varno = 0; varno < varGroup.length; varno++) {
 				OLATarget vt = new OLATarget(this);
-				vt.setVariant(varGroup[varno]);
 				
 				Object var = poly.getVariants()[varno];
 				String appendage = var instanceof Symbol ? String.valueOf(((Symbol) var).getChar()) : var.toString();
 				vt.setID(getID() + "|" + appendage);
 				vt.setName((getName() == null ? getID() : getName()) + "|" + appendage);
+				vt.setVariant(varGroup[varno]);
 				l.add(vt);
 			}
 		}

@@ -1,0 +1,22 @@
+package org.ixnovia.apps.probemaker.ext;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * The texts of the target plug-ins, from the bundle org.ixnovia.apps.probemaker.ext.messages.
+ */
+public class Messages {
+
+	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle("org.ixnovia.apps.probemaker.ext.messages"); //$NON-NLS-1$
+
+	/** @return the text under the key, or !key! when there is none */
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		}
+		catch (MissingResourceException e) {
+			return '!' + key + '!';
+		}
+	}
+}
