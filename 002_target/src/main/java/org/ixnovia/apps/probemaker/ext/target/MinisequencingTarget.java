@@ -113,6 +113,12 @@ public class MinisequencingTarget extends GapFillPadlockTarget implements PlugIn
 				// After reverse-complementing, the polymorphisms appear in reverse order: with 3
 				// of them, index 0 becomes 3 - 0 - 1 = 2.
 				targetPoly = countPolys() - mtv.polyNumber - 1;
+				// setSequence made new variants, numbered on the new strand: select the same one there.
+				for (int i = 0; i < variants.length; i++) {
+					if (((MinisequencingTargetVariant) variants[i]).polyNumber == targetPoly) {
+						this.variant = variants[i].getVariantGroup()[mtv.polarity];
+					}
+				}
 			}
 			else {
 				targetPoly = mtv.polyNumber;
@@ -165,9 +171,9 @@ public class MinisequencingTarget extends GapFillPadlockTarget implements PlugIn
 		List<AlleleSpecificPadlockTarget> l = new ArrayList<AlleleSpecificPadlockTarget>();
 		Polymorphism[] polys = getPolys();
 		int polyIndex = -1;
-		// targetPoly is 0-based here. A value at or past the polymorphism count leaves this target
-		// unexpanded.
-		if (targetPoly < polys.length) {
+		// targetPoly is 0-based here. -1 (no variant selected) or a value at or past the
+		// polymorphism count leaves this target unexpanded.
+		if ((targetPoly >= 0) && (targetPoly < polys.length)) {
 			polyIndex = targetPoly;
 		}
 		else {

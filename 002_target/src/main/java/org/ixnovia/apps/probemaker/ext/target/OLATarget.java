@@ -248,9 +248,11 @@ public class OLATarget extends AbstractComplexTarget implements SequenceView, Pl
 					continue;
 				}
 				if (targetPoly == v + 1) {
-					setVariant(variants[i]);
+					setVariant(variants[i].getVariantGroup()[variantIndex]);
 					return;
 				}
+				// Skip the rest of this polymorphism's alleles, so that v counts polymorphisms.
+				i += variants[i].getVariantGroup().length - 1;
 				v++;
 			}
 		}

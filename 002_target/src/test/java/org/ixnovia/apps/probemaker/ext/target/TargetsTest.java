@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.ixnovia.apps.probemaker.ProbeMakerHTMLRenderer;
@@ -34,7 +35,7 @@ public class TargetsTest {
 	}
 
 	@Test
-	public void olaSnpVariantsSelectionAndExpansion() {
+	public void olaSnpVariantsSelectionAndExpansion() throws SequenceFormatException {
 		OLATarget t = OLATarget.getSequenceBuilder().build("t", "ACGTRTTGA", "t");
 		Variant[] variants = t.getVariants();
 		assertEquals(2 + 8, variants.length);
@@ -60,6 +61,12 @@ public class TargetsTest {
 		assertEquals("TEMPLATE|3|t|G", g.getThreePrimeTemplate().getID());
 		assertEquals("t|A", expanded.get(0).getID());
 		assertEquals("ATTGA", expanded.get(0).getFivePrimeTemplate().seqString());
+
+		OLATarget two = OLATarget.getSequenceBuilder().build("two", "ACRTTYGGA", "two");
+		two.setVariant(two.getVariants()[3]);
+		two.setSequence("ACRTTYGGA");
+		assertEquals("SNP 2: T", two.getVariant().getName());
+		assertEquals("ACRTTTGGA", two.seqString());
 	}
 
 	@Test
@@ -101,6 +108,7 @@ public class TargetsTest {
 		assertEquals("SNP 1 +", variants[0].getName());
 		assertEquals("SNP 1 -", variants[1].getName());
 		assertNull(t.getThreePrimeTemplate());
+		assertEquals(Collections.singletonList(t), t.expand());
 
 		t.setVariant(variants[0]);
 		assertEquals("ACGTRTTGAC", t.seqString());
@@ -115,6 +123,16 @@ public class TargetsTest {
 		assertEquals("ACGTRTTGAC", expanded.get(0).seqString());
 		assertEquals("GTCAAYACGT", expanded.get(1).seqString());
 		assertEquals("GTCAAYACGT", t.seqString());
+	}
+
+	@Test
+	public void minisequencingExpandsTheSelectedSnpAfterAFlip() {
+		MinisequencingTarget t = MinisequencingTarget.getSequenceBuilder().build("m", "ACRTTYGGA", "m");
+		t.setVariant(t.getVariants()[0]);
+		t.setVariant(t.getVariants()[1]);
+		List<AlleleSpecificPadlockTarget> expanded = t.expand();
+		assertEquals("TTYGGA", expanded.get(0).getThreePrimeTemplate().seqString());
+		assertEquals("GT", expanded.get(1).getThreePrimeTemplate().seqString());
 	}
 
 	@Test
