@@ -77,7 +77,7 @@ public class ProbeMakerHTMLRenderer extends SequenceHTMLRenderer {
 		 */
 		public boolean canRenderHTMLInternal(Object o) {
 			if (o instanceof ProbeMakerTarget)			return true;
-			if (o instanceof org.ixnovia.apps.probemaker.seq.Probe)	return true;
+			if (o instanceof Probe)	return true;
 			return false;
 		}
 		
@@ -101,16 +101,14 @@ public class ProbeMakerHTMLRenderer extends SequenceHTMLRenderer {
 			if (showVariant && (seq instanceof VariantTarget))	addVariantData(root, (VariantTarget)seq);
 			if (showGroupMembers && (seq instanceof ProbeMakerTarget))	addTargetGroupData(root, (ProbeMakerTarget)seq);
 			if (showQuality && (seq instanceof Candidate))	addQuality(root, (Candidate)seq);
-			if (isShowBlocks() && (seq instanceof CompositeSequence))	addBlocks(root, (Probe)seq);
-			if (showHybTemps && (seq instanceof org.ixnovia.apps.probemaker.seq.Probe)) addHybTemps(root, (org.ixnovia.apps.probemaker.seq.Probe)seq);
+			if (isShowBlocks() && (seq instanceof CompositeSequence))	addBlocks(root, (CompositeSequence)seq);
+			if (showHybTemps && (seq instanceof Probe)) addHybTemps(root, (Probe)seq);
 			if (showMessages && (seq instanceof MessageHolder))	addMessages(root, (MessageHolder)seq);
 			if (isShowSymbolCount())	addSymbolCount(root, seq);
 
 			// The result is the pretty-printed serialization of the whole tree under the
 			// "sequence" element, not a complete HTML document.
-			String str = new XMLOutputter(Format.getPrettyFormat()).outputString(root);
-
-			return str;
+			return new XMLOutputter(Format.getPrettyFormat()).outputString(root);
 		}
 
 		/**
@@ -126,7 +124,7 @@ public class ProbeMakerHTMLRenderer extends SequenceHTMLRenderer {
 	//	 ====================================================================
 	//	 Protected methods
 	//	 ====================================================================
-		protected void addHybTemps(Element root, org.ixnovia.apps.probemaker.seq.Probe p) {
+		protected void addHybTemps(Element root, Probe p) {
 			Element h4 = new Element(HTMLWriter.H4.getTag());
 			h4.addContent(CoreMessages.getString("ProbeMakerHTMLRenderer.TEXT_TSS_TMS"));
 		
@@ -166,7 +164,7 @@ public class ProbeMakerHTMLRenderer extends SequenceHTMLRenderer {
 		}
 		
 		protected void addMessages(Element root, PropertyHolder holder) {
-			Element h4 = new Element("h4");
+			Element h4 = new Element(HTMLWriter.H4.getTag());
 			h4.addContent(CoreMessages.getString("ProbeMakerHTMLRenderer.TEXT_MESSAGES"));
 			root.addContent(h4);
 			
