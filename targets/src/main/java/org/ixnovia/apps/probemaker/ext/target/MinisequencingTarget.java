@@ -222,8 +222,7 @@ public class MinisequencingTarget extends GapFillPadlockTarget implements PlugIn
 			throw new UnsupportedOperationException("Target position not set");
 		}
 		else if (targetPoly < polys.length) {
-			int polyPos = getPolyPosition(targetPoly);
-			return polyPos;
+			return getPolyPosition(targetPoly);
 		}
 		else {
 			throw new UnsupportedOperationException("No such polymorphism found");

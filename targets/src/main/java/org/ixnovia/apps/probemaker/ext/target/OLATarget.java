@@ -88,12 +88,10 @@ public class OLATarget extends AbstractComplexTarget implements SequenceView, Pl
 			setSequenceRepr(str);
 		}
 		else {
-			String newSequenceRepr = null;
 			List<SequenceElement> newSequence = new ArrayList<SequenceElement>();
 			// The element list is replaced only after parse returns, so a SequenceFormatException
 			// leaves the old elements in place.
-			newSequenceRepr = parse(str, getType(), newSequence);
-			setSequenceRepr(newSequenceRepr);
+			setSequenceRepr(parse(str, getType(), newSequence));
 			sequence.clear();
 			sequence.addAll(newSequence);
 			// Create new sequence template and variants
@@ -302,7 +300,7 @@ public class OLATarget extends AbstractComplexTarget implements SequenceView, Pl
 			
 			if (poly instanceof SNP) {
 				// Insert nucleotide
-				p = String.valueOf(((Nucleotide) ((SNP) poly).getVariants()[variantIndex]).getChar());
+				p = String.valueOf(((Nucleotide) poly.getVariants()[variantIndex]).getChar());
 			}
 			else if (poly instanceof InDel) {
 				// Insert the insertion if variantIndex is zero
@@ -466,8 +464,8 @@ public class OLATarget extends AbstractComplexTarget implements SequenceView, Pl
 		}
 		
 		
-		public PadlockVariant(int value) {
-			this.position = value;
+		public PadlockVariant(int position) {
+			this.position = position;
 			this.description = String.valueOf(position);
 			this.group = new PadlockVariant[]{this};	// Single-member group
 			this.index = -1; // Not applicable
